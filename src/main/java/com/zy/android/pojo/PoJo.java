@@ -1,0 +1,11 @@
+package com.zy.android.pojo;
+
+/**
+ * Base for every record here; id and time stay null until assigned.
+ */
+public class PoJo {
+	public Integer id;
+
+	public Long time;
+
+}
