@@ -52,8 +52,8 @@ public class MainActivity extends TabActivity {
 			setContentView(R.layout.main);
 			DisplayMetrics dMetrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dMetrics);
-			BaseApplication.app.comm.screenWidth = dMetrics.widthPixels;
-			BaseApplication.app.comm.screenHeight = dMetrics.heightPixels;
+			BaseApplication.app.c.screenWidth = dMetrics.widthPixels;
+			BaseApplication.app.c.screenHeight = dMetrics.heightPixels;
 
 			ini();
 			v1 = (TextView) findViewById(R.id.main_tv1);

@@ -39,7 +39,7 @@ public class TimeKeepActivity extends M1MainActivity implements
 	public static boolean isKeepTime = false;
 	private long beginTime = 0;
 	private int secondTotal = 1800;
-	private int shareMode = 1; 
+	private int shareMode = 2; 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -59,6 +59,9 @@ public class M5MainActivity extends BaseActivity implements PlatformActionListen
 		vSZ=(TextView)findViewById(R.id.m5main_set);
 		vTZ.setOnClickListener(this);
 		vSZ.setOnClickListener(this);
+		vJRXX.setOnClickListener(this);
+		vBZXX.setOnClickListener(this);
+		vXXJL.setOnClickListener(this);
 		ini();
 	}
 	private void ini()

@@ -36,6 +36,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 		vAbout.setOnClickListener(this);
 		vVersionCheck.setOnClickListener(this);
 		vLoginOut.setOnClickListener(this);
+		findViewById(R.id.m5_set_advice).setOnClickListener(this);
 		ini();
 	}
 	private void ini()
@@ -51,6 +52,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.m5_set_about:
 			gotoActivity(AboutActivity.class);
+			break;
+		case R.id.m5_set_advice:
+			gotoActivity(AdviceActivity.class);
 			break;
 		case R.id.m5_set_version:
 			if(newVersion.compareTo(oldVersion)>0){//有新版本,直接更新

@@ -1,0 +1,85 @@
+package com.zy.android.db;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zy.android.pojo.SignLog;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Data access for the SignLog table: one row per daily sign-in.
+ */
+public class SignLogDao extends DBHelper {
+
+	public SignLogDao(Context context) {
+		super(context);
+	}
+
+	public static String getTableName(){
+		return "SignLog";
+	}
+
+	@Override
+	String setTableName(){
+		return "SignLog";
+	}
+
+	public void iniContentValues(SignLog pojo) {
+		contentValues = new ContentValues();
+
+		contentValues.put("id", pojo.id);
+		contentValues.put("time", pojo.time);
+		contentValues.put("ThirdUserID", pojo.ThirdUserID);
+		contentValues.put("PlatformName", pojo.PlatformName);
+		contentValues.put("SignTime", pojo.SignTime);
+	}
+
+	public int getCount(String platformName, String thirdUserID) {
+		return count(platformName, thirdUserID, Long.MIN_VALUE);
+	}
+
+	public boolean isSignTaday(String platformName, String thirdUserID) {
+		Calendar cl = Calendar.getInstance();
+		cl.set(Calendar.HOUR_OF_DAY, 0);
+		cl.set(Calendar.MINUTE, 0);
+		cl.set(Calendar.SECOND, 0);
+		cl.set(Calendar.MILLISECOND, 0);
+		return count(platformName, thirdUserID, cl.getTimeInMillis()) > 0;
+	}
+
+	private int count(String platformName, String thirdUserID, long since) {
+		String sql = "Select count(*) From " + tableName + " Where PlatformName=? And ThirdUserID=? And SignTime>=?";
+		SQLiteDatabase db = getReadableDatabase();
+		Cursor cr = db.rawQuery(sql, new String[] { platformName, thirdUserID, since + "" });
+		int value = 0;
+		if (cr.moveToFirst()) {
+			value = cr.getInt(0);
+		}
+		cr.close();
+		db.close();
+		return value;
+	}
+
+	public long save(SignLog pojo){
+		if (pojo.time == null || 0L == pojo.time)
+			pojo.time = new Date().getTime();
+
+		SQLiteDatabase db = getWritableDatabase();
+		iniContentValues(pojo);
+		long result;
+		if (pojo.id == null || pojo.id < 1) {
+			result = db.insert(tableName, null, contentValues);
+			if (result != -1) {
+				pojo.id = (int) result;
+			}
+		} else {
+			result = db.update(tableName, contentValues, "id=?", new String[] { pojo.id + "" });
+		}
+		db.close();
+		return result;
+	}
+}
