@@ -40,10 +40,20 @@ public class Util {
 	}
 
 	/**
-	 * 相差天数：a 减 b
+	 * 相差天数：a 的日期减 b 的日期，不计时分秒
 	 */
 	public static long daysBetween(Date a, Date b) {
-		return (a.getTime() - b.getTime()) / (1000L * 3600 * 24);
+		return Math.round((dayBegin(a) - dayBegin(b)) / (1000.0 * 3600 * 24));
+	}
+
+	private static long dayBegin(Date date) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		cal.set(Calendar.HOUR_OF_DAY, 0);
+		cal.set(Calendar.MINUTE, 0);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTimeInMillis();
 	}
 
 	/**
