@@ -46,7 +46,10 @@ public class Util {
 		return Math.round((dayBegin(a) - dayBegin(b)) / (1000.0 * 3600 * 24));
 	}
 
-	private static long dayBegin(Date date) {
+	/**
+	 * 当天零点的毫秒数
+	 */
+	public static long dayBegin(Date date) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		cal.set(Calendar.HOUR_OF_DAY, 0);

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zy.android.comm.Util;
 import com.zy.android.pojo.SignLog;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -43,12 +43,7 @@ public class SignLogDao extends DBHelper {
 	}
 
 	public boolean isSignTaday(String platformName, String thirdUserID) {
-		Calendar cl = Calendar.getInstance();
-		cl.set(Calendar.HOUR_OF_DAY, 0);
-		cl.set(Calendar.MINUTE, 0);
-		cl.set(Calendar.SECOND, 0);
-		cl.set(Calendar.MILLISECOND, 0);
-		return count(platformName, thirdUserID, cl.getTimeInMillis()) > 0;
+		return count(platformName, thirdUserID, Util.dayBegin(new Date())) > 0;
 	}
 
 	private int count(String platformName, String thirdUserID, long since) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.zy.android.comm.Util;
 import com.zy.android.pojo.StudyTimeLog;
 
 import java.util.Calendar;
@@ -70,15 +71,15 @@ public class StudyTimeLogDao extends DBHelper {
 	}
 
 	public int getSumToday(String platformName, String thirdUserID) {
-		Calendar cl = dayBegin();
-		return getSumSince(platformName, thirdUserID, "beginTime", cl.getTimeInMillis());
+		return getSumSince(platformName, thirdUserID, "beginTime", Util.dayBegin(new Date()));
 	}
 
 	/**
 	 * The week begins on Monday.
 	 */
 	public int getSumWeek(String platformName, String thirdUserID) {
-		Calendar cl = dayBegin();
+		Calendar cl = Calendar.getInstance();
+		cl.setTimeInMillis(Util.dayBegin(new Date()));
 		int daysFromMonday = (cl.get(Calendar.DAY_OF_WEEK) + 5) % 7;
 		cl.add(Calendar.DAY_OF_MONTH, -daysFromMonday);
 		return getSumSince(platformName, thirdUserID, "beginTime", cl.getTimeInMillis());
@@ -86,15 +87,6 @@ public class StudyTimeLogDao extends DBHelper {
 
 	public int getSumAll(String platformName, String thirdUserID) {
 		return getSumSince(platformName, thirdUserID, "beginTime", Long.MIN_VALUE);
-	}
-
-	private static Calendar dayBegin() {
-		Calendar cl = Calendar.getInstance();
-		cl.set(Calendar.HOUR_OF_DAY, 0);
-		cl.set(Calendar.MINUTE, 0);
-		cl.set(Calendar.SECOND, 0);
-		cl.set(Calendar.MILLISECOND, 0);
-		return cl;
 	}
 
 	private int getSumSince(String platformName, String thirdUserID, String column, long since) {
