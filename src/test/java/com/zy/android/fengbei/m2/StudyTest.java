@@ -139,6 +139,7 @@ public class StudyTest extends AppTest {
 		ViewGroup pager = (ViewGroup) read.findViewById(R.id.viewpager);
 		View first = page(pager, R.id.m2_read_A, "《劝学》作者");
 		assertEquals("荀子,战国末期思想家。", text(first, R.id.m2_read_Q));
+		assertEquals(R.drawable.ico_menu_collect, shadowOf(((android.widget.ImageButton) read.findViewById(R.id.m2_read_collect)).getDrawable()).getCreatedFromResId());
 
 		read.findViewById(R.id.m2_read_collect).performClick();
 		assertEquals(1, (int) new KnoItemDao(app).getById(101).isCollect);
