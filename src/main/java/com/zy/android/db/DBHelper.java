@@ -167,9 +167,19 @@ public abstract class DBHelper extends SQLiteOpenHelper {
     * @return
     */
    public int QueryIntegerObject(String selectSQL) {
+		return QueryIntegerObject(selectSQL, new String[] {});
+	}
+
+   /** 
+    * 查询单个整数值(第一行第一列),带参数
+    * @param selectSQL SQL语句
+    * @param selectionArgs 参数
+    * @return
+    */
+   public int QueryIntegerObject(String selectSQL, String[] selectionArgs) {
 		int value = 0;
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor cr = db.rawQuery(selectSQL, new String[] {});
+		Cursor cr = db.rawQuery(selectSQL, selectionArgs);
 		// An empty result leaves the defaults: 0 here, 0 in QueryLongObject, and "" in
 		// QueryStringObject. A NULL in the first column yields 0 for the numeric versions and null
 		// for the string version.

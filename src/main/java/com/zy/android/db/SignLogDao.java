@@ -2,7 +2,6 @@ package com.zy.android.db;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zy.android.comm.Util;
@@ -48,15 +47,7 @@ public class SignLogDao extends DBHelper {
 
 	private int count(String platformName, String thirdUserID, long since) {
 		String sql = "Select count(*) From " + tableName + " Where PlatformName=? And ThirdUserID=? And SignTime>=?";
-		SQLiteDatabase db = getReadableDatabase();
-		Cursor cr = db.rawQuery(sql, new String[] { platformName, thirdUserID, since + "" });
-		int value = 0;
-		if (cr.moveToFirst()) {
-			value = cr.getInt(0);
-		}
-		cr.close();
-		db.close();
-		return value;
+		return QueryIntegerObject(sql, new String[] { platformName, thirdUserID, since + "" });
 	}
 
 	public long save(SignLog pojo){

@@ -2,7 +2,6 @@ package com.zy.android.db;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zy.android.comm.Util;
@@ -91,14 +90,6 @@ public class StudyTimeLogDao extends DBHelper {
 
 	private int getSumSince(String platformName, String thirdUserID, String column, long since) {
 		String sql = "Select sum(realLength) From " + tableName + " Where platformName=? And thirdUserID=? And " + column + ">?";
-		SQLiteDatabase db = getReadableDatabase();
-		Cursor cr = db.rawQuery(sql, new String[] { platformName, thirdUserID, since + "" });
-		int value = 0;
-		if (cr.moveToFirst()) {
-			value = cr.getInt(0);
-		}
-		cr.close();
-		db.close();
-		return value;
+		return QueryIntegerObject(sql, new String[] { platformName, thirdUserID, since + "" });
 	}
 }
