@@ -1,13 +1,7 @@
 package com.zy.android.fengbei.m2adapter;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.zy.android.comm.Util;
 import com.zy.android.fengbei.R;
 import com.zy.android.pojo.KnoGrade;
 
@@ -16,44 +10,14 @@ import java.util.ArrayList;
 /**
  * 教材列表，显示教材名称
  */
-public class GradeAdapater extends BaseAdapter {
-
-	Context context;
-	ArrayList<KnoGrade> list;
+public class GradeAdapater extends TextListAdapter<KnoGrade> {
 
 	public GradeAdapater(Context context, ArrayList<KnoGrade> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list, R.style.Large);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public KnoGrade getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView v;
-		if (convertView == null) {
-			v = new TextView(context);
-			int padding = Util.dip2px(context, 12);
-			v.setPadding(padding, padding, padding, padding);
-			v.setTextAppearance(this.context, R.style.Large);
-			v.setTextColor(Color.BLACK);
-		} else {
-			v = (TextView) convertView;
-		}
-		v.setText(getItem(position).GradeName);
-		return v;
+	String getText(KnoGrade item) {
+		return item.GradeName;
 	}
 }
