@@ -169,9 +169,10 @@ public class DataTable {
 		//循环遍历
 		while( it.hasNext() ){
 			DataRow dr = it.next() ;
-			// getValue returns null for an unknown column name, and equalsIgnoreCase on it would
-			// throw NullPointerException.
-			if(dr.getValue(string).equalsIgnoreCase(value)){
+			// getValue returns null for an unknown column name or a cell the row lacks; such a row
+			// does not match.
+			String cell = dr.getValue(string);
+			if(cell != null && cell.equalsIgnoreCase(value)){
 				return dr;
 			}
 		}

@@ -85,8 +85,10 @@ public abstract class DBHelper extends SQLiteOpenHelper {
    /** 
     * 在一个事务中批量执行SQL
     * @param sqlList
+    * @return true when every statement was applied; false when one failed and the whole batch
+    *         was rolled back
     */
-   public void execSQLBatch(ArrayList<String> sqlList){
+   public boolean execSQLBatch(ArrayList<String> sqlList){
       SQLiteDatabase db = this.getWritableDatabase();
       db.beginTransaction();
       try {
@@ -94,11 +96,10 @@ public abstract class DBHelper extends SQLiteOpenHelper {
             db.execSQL(sql);
          }
          db.setTransactionSuccessful();
-
+         return true;
       } catch (Exception e) {
-         // On any failure the exception is only printed and the whole batch rolls back; the caller
-         // is not told.
          e.printStackTrace();
+         return false;
       }finally{
          db.endTransaction(); 
          db.close();

@@ -224,7 +224,9 @@ public class KnoGradeDao extends DBHelper {
 		if (item.id != null && item.id >= 1) {
 			i = Long.valueOf(this.update(item));
 		} else {
-			// A null or nonpositive id means insert; this returns the new rowid, or -1 on failure.
+			// A null or nonpositive id means insert, cleared to null so the database assigns the id;
+			// this returns the new rowid, or -1 on failure.
+			item.id = null;
 			i = this.insert(item);
 		}
 		return i;

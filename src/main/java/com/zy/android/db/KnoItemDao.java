@@ -93,9 +93,7 @@ public class KnoItemDao extends DBHelper {
 	}
 
 	public int clearInGrade(int SubjectID, int GradeID){
-		String sql1 = "Delete From %s Where SubjectID = %s And GradeID = %s ";
-		String sql = String.format(sql1,tableName, SubjectID, GradeID);
-	    return delete(sql, null);
+	    return delete("SubjectID=? And GradeID=?", new String[] { SubjectID + "", GradeID + "" });
 	    
 	}
 	
@@ -257,8 +255,8 @@ public class KnoItemDao extends DBHelper {
 	
 	/**
 	 * A missing or zero time is stamped with the current milliseconds. A null or non-positive id
-	 * means insert, any other id means update; update returns the changed row count, 0 if no row
-	 * has that id.
+	 * means insert, cleared to null so the database assigns the id; any other id means update;
+	 * update returns the changed row count, 0 if no row has that id.
 	 */
 	public long save(KnoItem pojo){
 		if (pojo.time == null || 0L == pojo.time)
@@ -266,6 +264,7 @@ public class KnoItemDao extends DBHelper {
 		
 		long result=0;
 		if (pojo.id == null || pojo.id < 1) {
+			pojo.id = null;
 			result = insert(pojo);
 		} else {
 			result = update(pojo);

@@ -112,8 +112,9 @@ public class SCKnoItemDao extends DBHelper {
 	}
 
 	/**
-	 * A missing or zero time is set to now. A null or non-positive id inserts a new row; any other
-	 * id updates, returning 0 rows changed when that id is not stored.
+	 * A missing or zero time is set to now. A null or non-positive id inserts a new row, cleared to
+	 * null so the database assigns the id; any other id updates, returning 0 rows changed when that
+	 * id is not stored.
 	 */
 	public long save(SCKnoItem pojo) {
 		if (pojo.time == null || 0L == pojo.time)
@@ -121,6 +122,7 @@ public class SCKnoItemDao extends DBHelper {
 
 		long result = 0;
 		if (pojo.id == null || pojo.id < 1) {
+			pojo.id = null;
 			result = insert(pojo);
 		} else {
 			result = update(pojo);

@@ -127,8 +127,9 @@ public class ShareTextDao extends DBHelper {
 	}
 	
 	/**
-	 * A missing or zero time is set to now. A null or non-positive id inserts; otherwise an update
-	 * by id, which changes nothing and returns 0 if that id is absent.
+	 * A missing or zero time is set to now. A null or non-positive id inserts, cleared to null so
+	 * the database assigns the id; otherwise an update by id, which changes nothing and returns 0
+	 * if that id is absent.
 	 */
 	public long save(ShareText pojo){
 		if (pojo.time == null || 0L == pojo.time)
@@ -136,6 +137,7 @@ public class ShareTextDao extends DBHelper {
 		
 		long result=0;
 		if (pojo.id == null || pojo.id < 1) {
+			pojo.id = null;
 			result = insert(pojo);
 		} else {
 			result = update(pojo);

@@ -54,10 +54,13 @@ public class SignLogDao extends DBHelper {
 		if (pojo.time == null || 0L == pojo.time)
 			pojo.time = new Date().getTime();
 
+		if (pojo.id != null && pojo.id < 1) {
+			pojo.id = null; // the database assigns the id of a new row
+		}
 		SQLiteDatabase db = getWritableDatabase();
 		iniContentValues(pojo);
 		long result;
-		if (pojo.id == null || pojo.id < 1) {
+		if (pojo.id == null) {
 			result = db.insert(tableName, null, contentValues);
 			if (result != -1) {
 				pojo.id = (int) result;

@@ -87,7 +87,8 @@ public class UserDao extends DBHelper {
 	}
 
 	/**
-	 * Stamps a missing time, then inserts for a null or non-positive id and updates otherwise.
+	 * Stamps a missing time, then inserts for a null or non-positive id (cleared to null so the
+	 * database assigns one) and updates otherwise.
 	 */
 	public long save(User pojo){
 		if (pojo.time == null || 0L == pojo.time)
@@ -95,6 +96,7 @@ public class UserDao extends DBHelper {
 
 		long result=0;
 		if (pojo.id == null || pojo.id < 1) {
+			pojo.id = null;
 			result = insert(pojo);
 		} else {
 			result = update(pojo);
