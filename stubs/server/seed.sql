@@ -11,6 +11,7 @@ CREATE TABLE ShareText (id INTEGER PRIMARY KEY, ModeID INTEGER, Text TEXT, Modif
 
 INSERT INTO SysVersion VALUES (1, 'android', '1.0', '首个版本');
 INSERT INTO SysVersion VALUES (2, 'android', '1.1', '新增抽背模式,修复若干问题');
+INSERT INTO SysVersion VALUES (3, 'android', '1.10', '通知与学习记录');
 
 INSERT INTO KnoGrade VALUES (1, 1, '必修一', 1, 1, '2014-03-01 08:00:00');
 INSERT INTO KnoGrade VALUES (2, 1, '必修二', 1, 1, '2014-03-02 08:00:00');

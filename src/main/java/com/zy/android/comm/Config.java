@@ -38,7 +38,9 @@ public class Config {
 		
 		URLExcuteByLabel=URLServer+"/api/Comm/ExcuteByLabel";
 		URLGetTableByLabel=URLServer+"/api/Comm/GetTableByLabel";
+		URLGetDataSetByLabel=URLServer+"/api/Comm/GetDataSetByLabel";
 		URLSubmitTableByLabel=URLServer+"/api/Comm/SubmitTableByLabel";
+		URLSubmitTablesByLabel=URLServer+"/api/Comm/SubmitTablesByLabel";
 	}
 
 	

@@ -58,14 +58,14 @@ public class TaskBase {
 	protected void showDialogLoading(boolean isShow) {
 		if (isShow && isNeedLoadingDialog) {
 			if (mDialogLoading == null) {
-				// Created lazily and reused, so one dialog serves every show and hide of this
+				// Created lazily and reused, so one dialog serves every show and dismiss of this
 				// task.
 				mDialogLoading = new BZDialogLoading(context);
 			}
 			mDialogLoading.show();
 		} else {
 			if (mDialogLoading != null && mDialogLoading.isShowing())
-				mDialogLoading.hide();
+				mDialogLoading.dismiss();
 		}
 	}
 

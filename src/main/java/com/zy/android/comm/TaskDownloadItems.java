@@ -76,20 +76,23 @@ public abstract class TaskDownloadItems extends TaskBase {
 				JSONObject jsonObj = new JSONObject(resultTotal);
 				if (UtilNet.isNetWorkSuccess(jsonObj)) {
 					total = jsonObj.getInt("Total");
+				} else {
+					fail(UtilNet.getErrorMsg(jsonObj));
+					return false;
 				}
 			} catch (Exception e) {
-				// Called from the worker thread; toasts raised here run off the main thread.
-				onTaskFailed(false, e.getMessage());
+				fail(e.getMessage());
 				return false;
 			}
 
 			// A total of zero passes this check; the loop then runs once.
 			if (total < 0) {
-				onTaskFailed(false, "没有题目可以下载");
+				fail("没有题目可以下载");
 				return false;
 			}
 
 			do {
+				int pageBegin = indexBegin;
 				// Example: indexBegin 20 gives a request for rows 20 to 30.
 				String indexEnd = new StringBuilder(String.valueOf(indexBegin + pageCount)).toString();
 				String result = UtilNet.getTableByLabel("GetDownloadItems", new String[] { subject, grade, new StringBuilder(String.valueOf(indexBegin)).toString(), indexEnd });
@@ -106,15 +109,29 @@ public abstract class TaskDownloadItems extends TaskBase {
 							// Advances by the rows actually returned, not by pageCount, so a short
 							// page moves the start only that far.
 							indexBegin += length;
-							// Integer division: with 15 of 40 rows, 15 / 40 is 0, so progress
-							// stays 0 until indexBegin reaches total.
-							publishProgress(new Integer[] { indexBegin / total * 100 });
+							publishProgress(new Integer[] { indexBegin * 100 / total });
 						}
 					}
 				} catch (Exception e) {
 				}
+				// A failed or empty page before the total is reached ends the download instead of
+				// asking for the same page again.
+				if (indexBegin == pageBegin && indexBegin < total) {
+					fail(null);
+					return false;
+				}
 			} while (indexBegin < total);
 			return true;
+		}
+
+		/** Reports a failure on the main thread, where toasts can be shown. */
+		private void fail(final String msg) {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					onTaskFailed(false, msg);
+				}
+			});
 		}
 
 		@Override
@@ -130,6 +147,7 @@ public abstract class TaskDownloadItems extends TaskBase {
 				showDialogLoading(false);
 				if (result) {
 					toast("下载完成!");
+					onTaskSuccess();
 				}
 			} else {
 				System.out.println("activity is null or isFinishing!");

@@ -82,17 +82,18 @@ public abstract class TaskDownloadItems2 extends TaskBase {
 				switch (msg.what) {
 				case Msg_Success:
 					isTaskWorking = false;
-					// Success shows its message through onTaskFailed, which only toasts it.
-					onTaskFailed("下载完成");
+					showDialogLoading(false);
+					toast("下载完成");
+					onTaskSuccess();
 					break;
 				case Msg_Failed:
 					isTaskWorking = false;
+					showDialogLoading(false);
 					onTaskFailed((String) msg.obj);
 					break;
 				case Msg_Progress:
-					// msg.obj here is the downloaded DataTable, not a number, so the toast shows
-					// the table rather than a percentage.
-					toast("下载进度:" + msg.obj + "/100");
+					// arg1 is the percentage downloaded when this page arrived.
+					toast("下载进度:" + msg.arg1 + "/100");
 					saveTable2DB((DataTable) msg.obj);
 					break;
 				}
@@ -114,6 +115,12 @@ public abstract class TaskDownloadItems2 extends TaskBase {
 			JSONObject jsonObj = new JSONObject(resultTotal);
 			if (UtilNet.isNetWorkSuccess(jsonObj)) {
 				total = jsonObj.getInt("Total");
+			} else {
+				Message msg = handler.obtainMessage();
+				msg.what = Msg_Failed;
+				msg.obj = UtilNet.getErrorMsg(jsonObj);
+				handler.sendMessage(msg);
+				return false;
 			}
 		} catch (Exception e) {
 			Message msg = handler.obtainMessage();
@@ -133,6 +140,7 @@ public abstract class TaskDownloadItems2 extends TaskBase {
 		}
 
 		do {
+			int pageBegin = indexBegin;
 			String indexEnd = new StringBuilder(String.valueOf(indexBegin + pageCount)).toString();
 			String result = UtilNet.getTableByLabel("GetDownloadItems", new String[] { subject, grade, new StringBuilder(String.valueOf(indexBegin)).toString(), indexEnd });
 
@@ -152,10 +160,19 @@ public abstract class TaskDownloadItems2 extends TaskBase {
 						Message msg = new Message();
 						msg.what = Msg_Progress;
 						msg.obj = dt;
+						msg.arg1 = indexBegin * 100 / Math.max(total, indexBegin);
 						handler.sendMessage(msg);
 					}
 				}
 			} catch (Exception e) {
+			}
+			// A failed or empty page before the total is reached ends the download instead of
+			// asking for the same page again.
+			if (indexBegin == pageBegin && indexBegin < total) {
+				Message msg = new Message();
+				msg.what = Msg_Failed;
+				handler.sendMessage(msg);
+				return false;
 			}
 		} while (indexBegin < total);
 

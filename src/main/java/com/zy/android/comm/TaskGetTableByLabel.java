@@ -59,9 +59,10 @@ public abstract class TaskGetTableByLabel extends TaskBase2 {
 				return;
 			}
 		} catch (JSONException e) {
-			// A reply that is not JSON, or lacks "list", ends here and neither callback runs.
+			// A reply that is not JSON, or lacks "list", is reported as a failure.
 			toastLong("获取解析失败:"+e.toString());
 			Comm.print(e.getMessage());
+			onTaskFailOrNoData(false, e.toString());
 			return;
 		}
 	}

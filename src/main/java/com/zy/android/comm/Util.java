@@ -85,4 +85,18 @@ public class Util {
 		}
 		return ids.split(",");
 	}
+
+	/**
+	 * 比较点分版本号：逐段按数字比较(1.10 比 1.9 新)，缺的段算0；a 新于 b 时大于0
+	 */
+	public static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\."), pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int d = toInt(i < pa.length ? pa[i] : "0") - toInt(i < pb.length ? pb[i] : "0");
+			if (d != 0) {
+				return d;
+			}
+		}
+		return 0;
+	}
 }

@@ -63,6 +63,7 @@ public class UtilNetBase {
   	request.setHeader("Content-Type", "application/json");
   	
   	String strResult = "";
+  	DefaultHttpClient client = UtilNetBase.getHttpClient();
   	
           try {
       		if (params != null) {
@@ -70,7 +71,6 @@ public class UtilNetBase {
       			request.setEntity(se);
       		}
       		
-      		DefaultHttpClient client = UtilNetBase.getHttpClient();
       		HttpResponse response = client.execute(request);
       		int state = response.getStatusLine().getStatusCode();
       		
@@ -102,6 +102,9 @@ public class UtilNetBase {
         	  strResult=createFalseResult("网络不通或者服务不存在!");  
   		} catch (Exception ex) {
   			strResult=createFalseResult(ex.toString());
+  		} finally {
+  			// Each call has its own client; shutting it down releases its connection.
+  			client.getConnectionManager().shutdown();
   		}
 
   		// Every ":null" in the text, including inside string values, becomes an empty string, so
@@ -138,10 +141,10 @@ public class UtilNetBase {
 	  	request.setHeader("charset", "UTF-8");
 	  	request.setHeader("Accept", "application/json");
 	  	request.setHeader("Content-Type", "application/json");
+	  	DefaultHttpClient client = UtilNetBase.getHttpClient();
 	  	
 	    try {
 	        
-					DefaultHttpClient client = UtilNetBase.getHttpClient();
 					HttpResponse response = client.execute(request);
 					int state = response.getStatusLine().getStatusCode();
 	
@@ -155,6 +158,9 @@ public class UtilNetBase {
 
 	    } catch (Exception e) {
 	    	strResult=createFalseResult("调用服务失败:"+e.toString());
+	    } finally {
+	    	// Shutting the client down also releases a connection whose body was not read.
+	    	client.getConnectionManager().shutdown();
 	    }
 		strResult=strResult.replaceAll(":null", ":\"\"");	//把结果中的null转换为空字符
 		return strResult;

@@ -44,7 +44,7 @@ public class Base2Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		app=(BaseApplication)getApplication();
 		// Registers this screen with the application so that finishAllActivity and
-		// finishOtherActivity can reach it. Nothing in this class removes it again.
+		// finishOtherActivity can reach it; onDestroy removes it again.
 		app.addActivity(this);
 
 		res=getResources();
@@ -67,12 +67,18 @@ public class Base2Activity extends Activity {
 			}
 			mDialogLoading.show();
 		} else {
-			// Hiding keeps the dialog instance for the next show. Only the back-key path below
-			// dismisses it and drops the reference.
+			// Dismissing keeps the dialog instance for the next show. Only the back-key path below
+			// also drops the reference.
 			if (mDialogLoading != null && mDialogLoading.isShowing()) {
-				mDialogLoading.hide();
+				mDialogLoading.dismiss();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		app.removeActivity(this);
+		super.onDestroy();
 	}
 
 	public void showDialogOK(int resID) {

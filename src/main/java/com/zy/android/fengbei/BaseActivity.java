@@ -47,8 +47,8 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app=(BaseApplication)getApplication();
-		// Registers this screen so that finishAllActivity and finishOtherActivity can reach it.
-		// Nothing in this class removes it again.
+		// Registers this screen so that finishAllActivity and finishOtherActivity can reach it;
+		// onDestroy removes it again.
 		app.addActivity(this);
 
 		res=getResources();
@@ -78,12 +78,18 @@ public class BaseActivity extends Activity {
 			}
 			mDialogLoading.show();
 		} else {
-			// Hiding keeps the dialog instance for the next show. Only the back-key path below
-			// dismisses it and drops the reference.
+			// Dismissing keeps the dialog instance for the next show. Only the back-key path below
+			// also drops the reference.
 			if (mDialogLoading != null && mDialogLoading.isShowing()) {
-				mDialogLoading.hide();
+				mDialogLoading.dismiss();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		app.removeActivity(this);
+		super.onDestroy();
 	}
 
 	public void showDialogOK(int resID) {

@@ -11,6 +11,7 @@ import com.zy.android.comm.Config;
 import com.zy.android.pojo.User;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -80,7 +81,7 @@ public class BaseApplication extends Application {
 	 * @param activity
 	 */
 	public void removeActivity(Activity activity) {
-		activityList.remove(activity);
+		activityList.removeAll(Collections.singleton(activity));
 	}
 
 	/**

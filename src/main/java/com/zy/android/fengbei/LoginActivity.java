@@ -184,6 +184,10 @@ public class LoginActivity extends Base2Activity implements Handler.Callback, Vi
 			User user=dao.getByThirdUserID(app.user.platformName, app.user.thirdUserID);
 			if(user==null){
 				user=new User();
+			}else if(isNull(app.user.thirdUserName)){
+				// A stored session logs in with no profile: keep the stored name and avatar.
+				app.user.thirdUserName=user.thirdUserName;
+				app.user.avatarURL=user.avatarURL;
 			}
 			user.platformName=app.user.platformName;
 			user.thirdUserID=app.user.thirdUserID;

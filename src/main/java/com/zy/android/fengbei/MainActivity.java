@@ -98,6 +98,12 @@ public class MainActivity extends TabActivity {
 				TaskExcuteByLabel task = new TaskExcuteByLabel(this, "Vip_UserLogin", new String[] { app.user.platformName, app.user.thirdUserID, app.user.thirdUserName, app.user.gender, addStudyTime+""}) {  //提交上n秒学习时间
 					@Override
 					public void onTaskOver(boolean isOk, boolean isAsk, String msg) {
+						// Only a submission the server took moves the time on; after a failure the
+						// same seconds are sent again on the next start.
+						if (!isOk) {
+							System.out.println("Vip_UserLogin: " + msg);
+							return;
+						}
 						System.out.println("Vip_UserLogin: Success");
 						
 						UtilPreference.save(MainActivity.this, UtilPreference.ParamName.lastSubmitUserInfoTime,  Calendar.getInstance().getTimeInMillis());
@@ -186,7 +192,7 @@ public class MainActivity extends TabActivity {
 				public void onTaskSuccessAndHaveData(DataTable table) {
 					DataRow dr = table.rows.get(0);
 					newVersion = dr.getValue("VersionNo");
-					if (newVersion.compareTo(oldVersion) > 0) {
+					if (Util.compareVersion(newVersion, oldVersion) > 0) {
 						updateInfo = dr.getValue("UpdateInfo");
 						showUpdateSure();
 					}
@@ -201,7 +207,7 @@ public class MainActivity extends TabActivity {
 		BZDialog2Left dailog = new BZDialog2Left(this, msg) {
 			@Override
 			protected void onBtnOKClick() {
-				Uri uri = Uri.parse("http://updates.example/res/app.apk");
+				Uri uri = Uri.parse("https://updates.example/res/app.apk");
 				Intent it = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(it);
 			}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zy.android.comm.Config;
 import com.zy.android.comm.UtilPreference;
 
@@ -15,8 +16,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.function.UnaryOperator;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +55,23 @@ public abstract class AppTest {
 			serverUrl = "http://127.0.0.1:" + port + "/";
 		}
 		return serverUrl;
+	}
+
+	/** A loopback server that answers each post with answer(request body), for replies the content server never gives. */
+	protected static HttpServer serve(UnaryOperator<String> answer) throws Exception {
+		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		s.createContext("/", ex -> {
+			byte[] out = answer.apply(new String(ex.getRequestBody().readAllBytes(), UTF_8)).getBytes(UTF_8);
+			ex.sendResponseHeaders(200, out.length);
+			ex.getResponseBody().write(out);
+			ex.close();
+		});
+		s.start();
+		return s;
+	}
+
+	protected static String url(HttpServer s) {
+		return "http://127.0.0.1:" + s.getAddress().getPort() + "/";
 	}
 
 	protected BaseApplication app;

@@ -47,6 +47,12 @@ public class LoginTest extends AppTest {
 		assertNotNull(saved);
 		assertFalse(saved.thirdUserName.isEmpty());
 		next(login, MainActivity.class);
+
+		login = start(LoginActivity.class);
+		login.findViewById(R.id.tvQq).performClick();
+		idle();
+		assertEquals(saved.thirdUserName, new UserDao(login).getByThirdUserID(QZone.NAME, userId).thirdUserName);
+		next(login, MainActivity.class);
 	}
 
 	@Test

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zy.android.comm.BZDialog2Left;
+import com.zy.android.comm.Config;
 import com.zy.android.comm.UtilNet;
 import com.zy.android.comm.UtilPreference;
 import com.zy.android.db.StudyTimeLogDao;
@@ -37,6 +39,7 @@ public class MainTest extends AppTest {
 	public void fourTabsVersionOfferAndStudySecondsSubmitted() throws Exception {
 		signIn("QZone", "main-user");
 		new StudyTimeLogDao(app).addRecord("QZone", "main-user", new Date().getTime(), 600, 600, 1);
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.9";
 		MainActivity main = start(MainActivity.class);
 
 		TabHost tabs = MainActivity.tabHost;
@@ -48,7 +51,9 @@ public class MainTest extends AppTest {
 
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(offer instanceof BZDialog2Left);
-		assertTrue(((TextView) offer.findViewById(R.id.bz_dialog_text)).getText().toString().contains("1.1"));
+		assertTrue(((TextView) offer.findViewById(R.id.bz_dialog_text)).getText().toString().contains("1.10"));
+		offer.findViewById(R.id.bz_dialog_ok).performClick();
+		assertEquals("https", shadowOf(main).getNextStartedActivity().getData().getScheme());
 		assertEquals("600", serverSeconds("QZone", "main-user"));
 		assertTrue(UtilPreference.getLong(main, UtilPreference.ParamName.lastSubmitUserInfoTime) > 0);
 	}
@@ -65,6 +70,13 @@ public class MainTest extends AppTest {
 		assertEquals("0", serverSeconds("QZone", "recent-user"));
 
 		UtilPreference.save(app, UtilPreference.ParamName.lastSubmitUserInfoTime, now - 5 * 3600 * 1000L);
+		HttpServer refusing = serve(body -> "{\"IsSuccess\":false,\"Msg\":\"busy\"}");
+		Config.setUrlServer(url(refusing));
+		start(MainActivity.class);
+		refusing.stop(0);
+		assertEquals(now - 5 * 3600 * 1000L, UtilPreference.getLong(app, UtilPreference.ParamName.lastSubmitUserInfoTime));
+
+		Config.setUrlServer(serverUrl);
 		start(MainActivity.class);
 		assertEquals("300", serverSeconds("QZone", "recent-user"));
 	}

@@ -61,7 +61,7 @@ public class StudyFinishActivity extends ShareBaseActivity implements Handler.Ca
 		app.user.thirdUserID= UtilPreference.getString( this, UtilPreference.ParamName.thirdUserID);		
 	}
 	protected void ini(){
-		shake(1);
+		shake(-1); // once; a repeat index would vibrate until cancelled
 		dao=new ShareTextDao(this);
 		int expLength=UtilPreference.getInt( this, UtilPreference.ParamName.secondTotal);
 		// Integer division drops leftover seconds, e.g. 1830 seconds shows as 30 minutes.

@@ -140,6 +140,12 @@ public class ReadActivity extends FragmentActivity implements View.OnClickListen
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		app.removeActivity(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * 将页面直接滚到到上次阅读的item{题目}
 	 */

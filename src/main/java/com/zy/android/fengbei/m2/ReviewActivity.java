@@ -55,6 +55,12 @@ public class ReviewActivity extends FragmentActivity {
 		viewPager.setAdapter(adapter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		app.removeActivity(this);
+		super.onDestroy();
+	}
+
 	private void onAnswer(boolean isRemember) {
 		int index = viewPager.getCurrentItem();
 		if (isRemember) {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.zy.android.pojo.KnoItem;
 
@@ -48,6 +49,14 @@ public abstract class ReviewAdapter extends FragmentStatePagerAdapter {
     ReviewFragment fragment = new ReviewFragment();
     fragment.setRemenberListener(remenberListener);
     fragment.setArguments(bundle);
+    return fragment;
+  }
+
+  /** Pages restored from saved state skip getItem, so every page gets the listener here. */
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    ReviewFragment fragment = (ReviewFragment) super.instantiateItem(container, position);
+    fragment.setRemenberListener(remenberListener);
     return fragment;
   }
 

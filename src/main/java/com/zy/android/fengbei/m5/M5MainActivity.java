@@ -32,6 +32,7 @@ import com.zy.android.fengbei.R;
 import com.zy.android.pojo.Notify;
 import com.zy.android.pojo.User;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -219,15 +220,30 @@ public class M5MainActivity extends BaseActivity implements PlatformActionListen
 			System.out.println("getAvatar:"+app.user.avatarURL);
 			if(!isNull(app.user.avatarURL))
 			{
-				try {
-					URL picUrl = new URL(app.user.avatarURL);
-					// 获取自网络的输入流
-					Bitmap pngBM = BitmapFactory.decodeStream(picUrl.openStream());
-					vAvatar.setImageBitmap(pngBM);
-					avatarUrl= app.user.avatarURL;
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				// The picture is fetched off the main thread, which may not use the network, and
+				// shown on it.
+				final String url = app.user.avatarURL;
+				new Thread() {
+					@Override
+					public void run() {
+						try {
+							URL picUrl = new URL(url);
+							// 获取自网络的输入流
+							InputStream in = picUrl.openStream();
+							final Bitmap pngBM = BitmapFactory.decodeStream(in);
+							in.close();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									vAvatar.setImageBitmap(pngBM);
+									avatarUrl= url;
+								}
+							});
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}.start();
 			}
 		}
 	}

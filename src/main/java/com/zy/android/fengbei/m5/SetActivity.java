@@ -15,6 +15,7 @@ import com.zy.android.bztable.DataRow;
 import com.zy.android.bztable.DataTable;
 import com.zy.android.comm.BZDialog2Left;
 import com.zy.android.comm.TaskGetTableByLabel;
+import com.zy.android.comm.Util;
 import com.zy.android.comm.UtilPreference;
 import com.zy.android.fengbei.BaseActivity;
 import com.zy.android.fengbei.LoginActivity;
@@ -57,7 +58,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 			gotoActivity(AdviceActivity.class);
 			break;
 		case R.id.m5_set_version:
-			if(newVersion.compareTo(oldVersion)>0){//有新版本,直接更新
+			if(Util.compareVersion(newVersion, oldVersion)>0){//有新版本,直接更新
 				showUpdateSure(false);
 			}
 			else{
@@ -89,7 +90,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 			public void onTaskSuccessAndHaveData(DataTable table) {
 				DataRow dr = table.rows.get(0);
 				newVersion =dr.getValue("VersionNo");
-				if(newVersion.compareTo(oldVersion)>0)//新版本
+				if(Util.compareVersion(newVersion, oldVersion)>0)//新版本
 				{
 					updateInfo = dr.getValue("UpdateInfo");
 					showUpdateSure(inBackground);
@@ -101,7 +102,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 			}
 			@Override
 			protected void onTaskFailOrNoData(boolean isSuccess, String msg) {
-				if(!inBackground)toastLong("当前已经是最新版本!");
+				if(!inBackground)toastLong(isSuccess ? "当前已经是最新版本!" : "检查版本失败:" + msg);
 				super.onTaskFailOrNoData(isSuccess, msg);
 			}
 		};
@@ -124,7 +125,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 			BZDialog2Left dailog = new BZDialog2Left(this,msg){
 				@Override
 				protected void onBtnOKClick() {
-					Uri uri = Uri.parse("http://download.example/res/app.apk");
+					Uri uri = Uri.parse("https://download.example/res/app.apk");
 			        Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			        startActivity(it);
 				};

@@ -1,5 +1,7 @@
 package com.zy.android.fengbei.m1;
 
+import android.content.Context;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 
 import com.zy.android.db.ShareTextDao;
@@ -10,11 +12,14 @@ import com.zy.android.fengbei.R;
 import com.zy.android.pojo.ShareText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StudyEndTest extends AppTest {
 
@@ -22,13 +27,17 @@ public class StudyEndTest extends AppTest {
 	public void finishLogsTheSessionAndSharesBackToMain() {
 		signIn("QZone", "u1");
 		PlanTest.startSession(1800, 1800);
-		StudyFinishActivity finish = start(StudyFinishActivity.class);
+		ActivityController<StudyFinishActivity> c = Robolectric.buildActivity(StudyFinishActivity.class).setup();
+		StudyFinishActivity finish = c.get();
 		StudyTimeLogDao dao = new StudyTimeLogDao(finish);
 		assertEquals(1800, dao.getSumAll("QZone", "u1"));
+		assertEquals(-1, shadowOf((Vibrator) finish.getSystemService(Context.VIBRATOR_SERVICE)).getRepeat());
 		finish.findViewById(R.id.m1_study_finish_share).performClick();
 		idle();
 		assertEquals("分享完成!", ShadowToast.getTextOfLatestToast());
 		next(finish, MainActivity.class);
+		c.pause().stop().destroy();
+		assertFalse(app.activityList.contains(finish));
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+import com.zy.android.comm.Config;
 import com.zy.android.db.KnoGradeDao;
 import com.zy.android.db.KnoItemDao;
 import com.zy.android.fengbei.AppTest;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -110,6 +113,17 @@ public class StudyTest extends AppTest {
 		assertNotNull(dao.getById(2));
 		assertNull(dao.getById(3));
 		assertNotNull(dao.getById(4));
+	}
+
+	@Test
+	public void gradeReplyWithoutRowsCountsAsNoBank() throws Exception {
+		HttpServer server = serve(body -> "{\"IsSuccess\":true,\"Msg\":\"\"}");
+		Config.URLGetTableByLabel = url(server);
+		app.studyMode = 1;
+		app.SubjectID = 1;
+		start(GradeActivity.class);
+		server.stop(0);
+		assertEquals("没有获取到题库信息!请返回重试!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -225,6 +239,22 @@ public class StudyTest extends AppTest {
 	}
 
 	@Test
+	public void recreatedReviewStillTakesAnswers() {
+		KnoItemDao dao = new KnoItemDao(app);
+		insert(dao, item(101, "q1", 1, 0), item(102, "q2", 1, 0));
+		Intent intent = new Intent().putExtra("SubjectID", 1).putExtra("GradeID", 1);
+		ActivityController<ReviewActivity> c = Robolectric.buildActivity(ReviewActivity.class, intent).setup();
+		ReviewActivity before = c.get();
+		c.recreate();
+		idle();
+		assertFalse(app.activityList.contains(before));
+		View card = page((ViewGroup) c.get().findViewById(R.id.viewpager), R.id.i_m2_review_question, "q1");
+		card.findViewById(R.id.i_m2_review_mask).performClick();
+		card.findViewById(R.id.i_m2_review_remember).performClick();
+		assertEquals(1, (int) dao.getById(101).EverReviewd);
+	}
+
+	@Test
 	public void collectionOpensUncollectsAndDropsOnReturn() {
 		KnoItemDao dao = new KnoItemDao(app);
 		insert(dao, item(101, "c1", 1, 1), item(102, "c2", 1, 1), item(103, "not collected", 1, 0));
@@ -239,5 +269,7 @@ public class StudyTest extends AppTest {
 		assertEquals(0, (int) dao.getById(101).isCollect);
 		c.pause().resume();
 		assertEquals("总计: 1 题", text(collect.getWindow().getDecorView(), R.id.i_footer_middle));
+		c.pause().stop().destroy();
+		assertFalse(app.activityList.contains(collect));
 	}
 }

@@ -42,6 +42,10 @@ public class MeTest extends AppTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	void version(String installed) {
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = installed;
+	}
+
 	/** Signs in the stand-in's QZone account the way login does. */
 	Platform qq() {
 		Platform qq = ShareSDK.getPlatform(app, QZone.NAME);
@@ -124,14 +128,18 @@ public class MeTest extends AppTest {
 	@Test
 	public void settingsVersionCheckAboutAdviceAndLogOut() {
 		Platform qq = qq();
+		version("1.9");
 		SetActivity set = start(SetActivity.class);
-		assertEquals("发现新版本:v1.1", text(set, R.id.m5_set_version));
+		assertEquals("发现新版本:v1.10", text(set, R.id.m5_set_version));
 		set.findViewById(R.id.m5_set_version).performClick();
-		assertTrue(ShadowDialog.getLatestDialog() instanceof BZDialog2Left);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(offer instanceof BZDialog2Left);
+		offer.findViewById(R.id.bz_dialog_ok).performClick();
+		assertEquals("https", shadowOf(set).getNextStartedActivity().getData().getScheme());
 
 		set.findViewById(R.id.m5_set_about).performClick();
 		AboutActivity about = next(set, AboutActivity.class);
-		assertEquals("v1.0", text(about, R.id.m5_about_version));
+		assertEquals("v1.9", text(about, R.id.m5_about_version));
 		about.findViewById(R.id.m5_about_qq).performClick();
 		ClipboardManager clip = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("123456789", clip.getPrimaryClip().getItemAt(0).getText().toString());
@@ -152,7 +160,7 @@ public class MeTest extends AppTest {
 	@Test
 	public void versionNotNewerSaysAlreadyNewest() {
 		qq();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+		version("1.10");
 		SetActivity set = start(SetActivity.class);
 		assertEquals("检查更新", text(set, R.id.m5_set_version));
 		set.findViewById(R.id.m5_set_version).performClick();
