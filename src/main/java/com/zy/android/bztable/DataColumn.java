@@ -77,7 +77,7 @@ public class DataColumn extends ArrayList<String> {
 		int i = 0;
 		ListIterator<String> it = super.listIterator();
 		while (it.hasNext()) {
-			String st = (String) it.next();
+			String st = it.next();
 			if (name.equalsIgnoreCase(st))
 				return i;
 			else
@@ -93,7 +93,7 @@ public class DataColumn extends ArrayList<String> {
 		// name，不需要区分大小写
 		ListIterator<String> it = super.listIterator();
 		while (it.hasNext()) {
-			String st = (String) it.next();
+			String st = it.next();
 			if (name.equalsIgnoreCase(st))
 				return;
 		}

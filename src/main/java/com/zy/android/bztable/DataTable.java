@@ -159,7 +159,7 @@ public class DataTable {
 	/**
 	 * 返回第一个指定列值相同（不区分大小写）的行，没有则返回null
 	 */
-	public DataRow filterSimple(String string, String value) {
+	public DataRow filterSimple(String columnName, String value) {
 		// Also returns null when there are no rows.
 		if(DataTable.isNull( this )){
 			return null;
@@ -171,7 +171,7 @@ public class DataTable {
 			DataRow dr = it.next() ;
 			// getValue returns null for an unknown column name or a cell the row lacks; such a row
 			// does not match.
-			String cell = dr.getValue(string);
+			String cell = dr.getValue(columnName);
 			if(cell != null && cell.equalsIgnoreCase(value)){
 				return dr;
 			}

@@ -97,16 +97,16 @@ public BZDialog1(Context context, String msg) {
 	/**
 	 * Blank text (as Util.isNull judges it) keeps the layout's label.
 	 */
-	public void setButtonText(int btNum, String string) {
-		if(Util.isNull(string)){
+	public void setButtonText(int btNum, String text) {
+		if(Util.isNull(text)){
 			return;
 		}
 		switch(btNum){
 		case 1:
-			btOK.setText(string);
+			btOK.setText(text);
 			break;
 		case 2:
-			btCancel.setText(string);
+			btCancel.setText(text);
 			break;
 		}
 	}

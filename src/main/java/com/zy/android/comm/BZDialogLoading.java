@@ -38,12 +38,11 @@ public class BZDialogLoading extends Dialog{
         anim  =  AnimationUtils.loadAnimation(getContext(), R.anim.rotate_repeat);
         // Linear interpolation keeps the spin speed even, with no slowdown at the end of each
         // turn.
-        LinearInterpolator lin = new LinearInterpolator();
-		anim.setInterpolator(lin);
+		anim.setInterpolator(new LinearInterpolator());
         
         vLoading = new ImageView(context);
         vLoading.setImageResource(R.drawable.loading_icon);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
         this.addContentView(vLoading, lp);
         

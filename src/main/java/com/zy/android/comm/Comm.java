@@ -16,9 +16,9 @@ public class Comm {
 
 	public int screenHeight=800;
 	
-	public static void print(String string) {
+	public static void print(String msg) {
 		if(debug){
-			System.out.println( string );
+			System.out.println( msg );
 		}
 	}
 

@@ -24,8 +24,8 @@ public class Config {
 	 * Endpoints are appended with a leading "/", so a server value ending in "/" gives a double
 	 * slash.
 	 */
-	public static void setUrlServer(String string) {
-		URLServer = string;
+	public static void setUrlServer(String url) {
+		URLServer = url;
 		iniURL();
 	}
 

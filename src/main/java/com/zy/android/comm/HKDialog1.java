@@ -132,19 +132,19 @@ protected void setButtonText() {
 		}
 	}
 
-	public void setButtonText(int btNum, String string) {
-		if(Util.isNull(string)){
+	public void setButtonText(int btNum, String text) {
+		if(Util.isNull(text)){
 			return;
 		}
 		switch(btNum){
 		case 1:
-			bt_ok.setText(string);
+			bt_ok.setText(text);
 			break;
 		case 2:
-			bt_cancel.setText(string);
+			bt_cancel.setText(text);
 			break;
 		case 3:
-			bt_3.setText(string);
+			bt_3.setText(text);
 			break;
 		}
 	}
@@ -153,8 +153,8 @@ protected void setButtonText() {
 	 * Stores the text only; it appears when onCreate sets msgView, so it has no effect after the
 	 * dialog is created.
 	 */
-	public void setMsg(String string) {
-		this.msg=string;
+	public void setMsg(String msg) {
+		this.msg=msg;
 	}
 
 	protected void btnOKClick() {

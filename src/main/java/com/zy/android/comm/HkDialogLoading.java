@@ -38,8 +38,7 @@ public class HkDialogLoading extends Dialog {
 		super.onCreate(savedInstanceState);
 
 		anim = AnimationUtils.loadAnimation(this.getContext(), R.anim.rotate_repeat);
-		LinearInterpolator lir = new LinearInterpolator();
-		anim.setInterpolator(lir);
+		anim.setInterpolator(new LinearInterpolator());
 
 		vLoading = new ImageView(context);
 		vLoading.setImageResource(R.drawable.loading_icon);

@@ -54,7 +54,7 @@ public abstract class TaskBase2 {
 	protected abstract String doInThread();
 
 	// 后台线程执行结束
-	protected abstract void onTaskFinish(String restult);
+	protected abstract void onTaskFinish(String result);
 
 	public void toast(int resId) {
 		Toast.makeText(activity, resId, Toast.LENGTH_SHORT).show();
@@ -115,8 +115,7 @@ public abstract class TaskBase2 {
 	}
 
 	public void showDialogOK(String msg) {
-		HKDialog1 dailog = new HKDialog1(activity, msg);
-		dailog.show();
+		new HKDialog1(activity, msg).show();
 	}
 
 }

@@ -94,8 +94,8 @@ public abstract class TaskDownloadItems extends TaskBase {
 			do {
 				int pageBegin = indexBegin;
 				// Example: indexBegin 20 gives a request for rows 20 to 30.
-				String indexEnd = new StringBuilder(String.valueOf(indexBegin + pageCount)).toString();
-				String result = UtilNet.getTableByLabel("GetDownloadItems", new String[] { subject, grade, new StringBuilder(String.valueOf(indexBegin)).toString(), indexEnd });
+				String indexEnd = String.valueOf(indexBegin + pageCount);
+				String result = UtilNet.getTableByLabel("GetDownloadItems", new String[] { subject, grade, String.valueOf(indexBegin), indexEnd });
 
 				try {
 					JSONObject jsonObj = new JSONObject(result);
@@ -109,7 +109,7 @@ public abstract class TaskDownloadItems extends TaskBase {
 							// Advances by the rows actually returned, not by pageCount, so a short
 							// page moves the start only that far.
 							indexBegin += length;
-							publishProgress(new Integer[] { indexBegin * 100 / total });
+							publishProgress(indexBegin * 100 / total);
 						}
 					}
 				} catch (Exception e) {
@@ -141,7 +141,7 @@ public abstract class TaskDownloadItems extends TaskBase {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			if ((activity != null && !activity.isFinishing())) {
+			if (activity != null && !activity.isFinishing()) {
 				// myTask and the dialog are reset only while the activity is alive.
 				myTask = null;
 				showDialogLoading(false);

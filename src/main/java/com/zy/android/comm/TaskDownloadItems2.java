@@ -141,8 +141,8 @@ public abstract class TaskDownloadItems2 extends TaskBase {
 
 		do {
 			int pageBegin = indexBegin;
-			String indexEnd = new StringBuilder(String.valueOf(indexBegin + pageCount)).toString();
-			String result = UtilNet.getTableByLabel("GetDownloadItems", new String[] { subject, grade, new StringBuilder(String.valueOf(indexBegin)).toString(), indexEnd });
+			String indexEnd = String.valueOf(indexBegin + pageCount);
+			String result = UtilNet.getTableByLabel("GetDownloadItems", new String[] { subject, grade, String.valueOf(indexBegin), indexEnd });
 
 			try {
 				JSONObject jsonObj = new JSONObject(result);

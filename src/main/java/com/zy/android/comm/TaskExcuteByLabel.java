@@ -23,7 +23,7 @@ public abstract class TaskExcuteByLabel extends TaskBase2 {
 			for (String str : arr) {
 				jsonArray.put(str);
 			}
-			this.jsonParam = (jsonArray);
+			this.jsonParam = jsonArray;
 		} else
 			this.jsonParam = null;
 	}

@@ -24,7 +24,7 @@ public abstract class TaskGetListByLabel extends TaskBase2 {
 			for (String str : arr) {
 				jsonArray.put(str);
 			}
-			this.jsonParam = (jsonArray);
+			this.jsonParam = jsonArray;
 		} else
 			this.jsonParam = null;
 	}

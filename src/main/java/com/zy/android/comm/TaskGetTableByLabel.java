@@ -20,14 +20,11 @@ public abstract class TaskGetTableByLabel extends TaskBase2 {
 	public TaskGetTableByLabel(Activity context, String label,
 			String[] paramArray) {
 		super(context);
-		this.activity = context;
 		this.label = label;
 		this.paramArray = paramArray;
 	}
 
-	protected void onTaskFailOrNoData(boolean isSuccess, String Msg){
-		
-		Util.isNull(Msg);
+	protected void onTaskFailOrNoData(boolean isSuccess, String msg){
 	}
 	@Override
 	protected String doInThread() {
