@@ -195,8 +195,7 @@ public class KnoGradeDao extends DBHelper {
 		   // null.
 		   if (cr != null && cr.getCount() > 0) {
 		      cr.moveToFirst();
-		      KnoGrade knoGrade = this.setBaseItem(cr);
-		      return knoGrade;
+		      return this.setBaseItem(cr);
 		   } else {
 		      return null;
 		   }
@@ -218,11 +217,11 @@ public class KnoGradeDao extends DBHelper {
 			item.time = new Date().getTime();
 		}
 
-		Long i = 0L;
+		long i = 0L;
 		// An id of 1 or more means update. If no row has that id, update returns 0 and nothing is
 		// inserted.
 		if (item.id != null && item.id >= 1) {
-			i = Long.valueOf(this.update(item));
+			i = this.update(item);
 		} else {
 			// A null or nonpositive id means insert, cleared to null so the database assigns the id;
 			// this returns the new rowid, or -1 on failure.
@@ -264,9 +263,9 @@ public class KnoGradeDao extends DBHelper {
       // AUTOINCREMENT value; on update it rewrites id with the same value.
       iniContentValues(item);
 
-      int abArray = db.update(tableName, contentValues, "id=?", new String[] { "" + item.id });
+      int result = db.update(tableName, contentValues, "id=?", new String[] { "" + item.id });
       db.close();
-      return abArray;
+      return result;
    }   
 	
 }

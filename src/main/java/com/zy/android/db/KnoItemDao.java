@@ -204,11 +204,11 @@ public class KnoItemDao extends DBHelper {
 		return itemList;
 	}
 	
-	public ArrayList<KnoItem> getListAsSQL(String sql, String[] whereParmas) {
+	public ArrayList<KnoItem> getListAsSQL(String sql, String[] selectionArgs) {
 		Comm.print("getListAsSQL_sql:" + sql);
 		
 		SQLiteDatabase db = getReadableDatabase();
-   		Cursor cursor = db.rawQuery(sql, whereParmas);
+   		Cursor cursor = db.rawQuery(sql, selectionArgs);
 			
 		ArrayList<KnoItem> itemList = new ArrayList<KnoItem>();
 		cursor.moveToFirst();

@@ -69,11 +69,11 @@ public class NotifyDao extends DBHelper {
 		return itemList;
 	}
 	
-	public ArrayList<Notify> getListAsSQL(String sql, String[] whereParmas) {
+	public ArrayList<Notify> getListAsSQL(String sql, String[] selectionArgs) {
 		Comm.print("getListAsSQL_sql:" + sql);
 		
 		SQLiteDatabase db = getReadableDatabase();
-   		Cursor cursor = db.rawQuery(sql, whereParmas);
+   		Cursor cursor = db.rawQuery(sql, selectionArgs);
 			
 		ArrayList<Notify> itemList = new ArrayList<Notify>();
 		cursor.moveToFirst();

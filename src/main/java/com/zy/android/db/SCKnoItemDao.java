@@ -63,11 +63,11 @@ public class SCKnoItemDao extends DBHelper {
 	 * Reads every row into memory, then closes the cursor and database, so the list stays usable
 	 * after return.
 	 */
-	public ArrayList<SCKnoItem> getListAsSQL(String sql, String[] whereParmas) {
+	public ArrayList<SCKnoItem> getListAsSQL(String sql, String[] selectionArgs) {
 		Comm.print("getListAsSQL_sql:" + sql);
 
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor cursor = db.rawQuery(sql, whereParmas);
+		Cursor cursor = db.rawQuery(sql, selectionArgs);
 
 		ArrayList<SCKnoItem> itemList = new ArrayList<SCKnoItem>();
 		cursor.moveToFirst();

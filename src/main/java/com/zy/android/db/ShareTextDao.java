@@ -79,11 +79,11 @@ public class ShareTextDao extends DBHelper {
 		return itemList;
 	}
 	
-	public ArrayList<ShareText> getListAsSQL(String sql, String[] whereParmas) {
+	public ArrayList<ShareText> getListAsSQL(String sql, String[] selectionArgs) {
 		Comm.print("getListAsSQL_sql:" + sql);
 		
 		SQLiteDatabase db = getReadableDatabase();
-   		Cursor cursor = db.rawQuery(sql, whereParmas);
+   		Cursor cursor = db.rawQuery(sql, selectionArgs);
 			
 		ArrayList<ShareText> itemList = new ArrayList<ShareText>();
 		cursor.moveToFirst();
