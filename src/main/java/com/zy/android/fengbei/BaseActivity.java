@@ -97,8 +97,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public void showDialogOK(String msg) {
-		BZDialog1 dailog = new BZDialog1(this, msg);
-		dailog.show();
+		new BZDialog1(this, msg).show();
 	}
 
 	public boolean isNull(EditText v) {

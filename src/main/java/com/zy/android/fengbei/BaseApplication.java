@@ -45,13 +45,13 @@ public class BaseApplication extends Application {
 		// The restart handler is installed only outside debug mode. In debug, an uncaught
 		// exception goes to the default handling.
 		if (!Comm.debug) {
-			cauchException();
+			catchException();
 		}
 	}
 
 	PendingIntent restartIntent;
 
-	private void cauchException() {
+	private void catchException() {
 		Intent intent = new Intent();
 		intent.setClassName("com.zy.android.fengbei", "com.zy.android.fengbei.WelcomeActivity");
 		// The relaunch intent for WelcomeActivity is built up front, so the crash handler only has

@@ -86,9 +86,9 @@ public class MainActivity extends TabActivity {
 			
 			//判断,是否需要提交用户信息
 			long lastSubmitUserInfoTime = UtilPreference.getLong(this, UtilPreference.ParamName.lastSubmitUserInfoTime);
-			Calendar dayTarget = Calendar.getInstance();
-			dayTarget.setTimeInMillis(lastSubmitUserInfoTime);
-			long hoursBetween = Util.hoursBetween(new Date(), dayTarget.getTime());
+			Calendar lastSubmitTime = Calendar.getInstance();
+			lastSubmitTime.setTimeInMillis(lastSubmitUserInfoTime);
+			long hoursBetween = Util.hoursBetween(new Date(), lastSubmitTime.getTime());
 			System.out.println("hoursBetween:"+hoursBetween);
 			if ( hoursBetween > 3 ) {
 				//取距离上次提交多久的学习时间
@@ -174,9 +174,9 @@ public class MainActivity extends TabActivity {
 		}
 
 		long lastShowUpdateTime = UtilPreference.getLong(this, UtilPreference.ParamName.lastMainCheckTime);
-		Calendar dayTarget = Calendar.getInstance();
-		dayTarget.setTimeInMillis(lastShowUpdateTime);
-		long daysBetween = Util.daysBetween(new Date(), dayTarget.getTime());
+		Calendar lastCheckTime = Calendar.getInstance();
+		lastCheckTime.setTimeInMillis(lastShowUpdateTime);
+		long daysBetween = Util.daysBetween(new Date(), lastCheckTime.getTime());
 		if (daysBetween < 0) {
 			UtilPreference.save(this, UtilPreference.ParamName.lastMainCheckTime, Calendar.getInstance().getTimeInMillis());
 		}
@@ -204,7 +204,7 @@ public class MainActivity extends TabActivity {
 
 	private void showUpdateSure() {
 		String msg = "发现最新版本:" + newVersion + "\n" + updateInfo + "\n点击确定下载最新版本";
-		BZDialog2Left dailog = new BZDialog2Left(this, msg) {
+		BZDialog2Left dialog = new BZDialog2Left(this, msg) {
 			@Override
 			protected void onBtnOKClick() {
 				Uri uri = Uri.parse("https://updates.example/res/app.apk");
@@ -212,9 +212,7 @@ public class MainActivity extends TabActivity {
 				startActivity(it);
 			}
 		};
-		dailog.show();
-
-		return;
+		dialog.show();
 	}
 
 	public void gotoExistActivity(Class<?> cls) {

@@ -7,6 +7,6 @@ public class ButtonHolder {
 
 	public Button vBtn1;
 	public TextView vTxt1;
-	public TextView vvTxt2;
+	public TextView vTxt2;
 
 }

@@ -149,17 +149,17 @@ public class StudyGiveUpActivity extends ShareBaseActivity implements Handler.Ca
 	}
 	
 	@Override
-	public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+	public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
 		UIHandler.sendEmptyMessage( MSG_Share_COMPLETE, this);		
 	}
 
 	@Override
-	public void onCancel(Platform arg0, int arg1) {
+	public void onCancel(Platform plat, int action) {
 		UIHandler.sendEmptyMessage( MSG_Share_CANCEL, this);		
 	}
 
 	@Override
-	public void onError(Platform arg0, int arg1, Throwable arg2) {
+	public void onError(Platform plat, int action, Throwable t) {
 		UIHandler.sendEmptyMessage( MSG_Share_ERROR, this);
 	}
 

@@ -190,13 +190,13 @@ public class TimeKeepActivity extends M1MainActivity implements
 	};
 
 	/**
-	 * Despite the parameter name, the value is in seconds; e.g. 1735 gives "28  55" on this screen
-	 * and "28:55" in the footers of the other screens.
+	 * Shows the seconds left as minutes and seconds; e.g. 1735 gives "28  55" on this screen and
+	 * "28:55" in the footers of the other screens.
 	 */
-	public static void setTimeViews(int minuteTotal) {
+	public static void setTimeViews(int seconds) {
 		// 根据秒数按 分:秒 格式显示剩余时间
-		int minute = minuteTotal / 60;
-		int second = minuteTotal % 60;
+		int minute = seconds / 60;
+		int second = seconds % 60;
 
 		String strMinute = lpad(2, minute);
 		String strSecond = lpad(2, second);

@@ -62,8 +62,8 @@ public class CollectActivity extends BaseActivity implements
 	protected void onResume() {
 		if (list != null) {
 			// 先判断有没有收藏的，去除不收藏的
-			int lenght = list.size();
-			for (int i = lenght - 1; i >= 0; i--) {
+			int length = list.size();
+			for (int i = length - 1; i >= 0; i--) {
 				if (list.get(i).isCollect != 1) {
 					list.remove(i);
 				}

@@ -354,14 +354,14 @@ public class ReadActivity extends FragmentActivity implements View.OnClickListen
 
 		int dp7 = Util.dip2px(this, 7);
 
-		TextView shareView = new TextView(this);
-		shareView.setTextAppearance(this, R.style.Medium);
-		shareView.setTextColor(getResources().getColor(R.color.black));
-		shareView.setBackgroundResource(R.drawable.bg_border_mid);
-		shareView.setText("更改科目");
-		shareView.setGravity(Gravity.CENTER);
-		shareView.setPadding(dp7, dp7, dp7, dp7);
-		shareView.setOnClickListener(new View.OnClickListener() {
+		TextView subjectView = new TextView(this);
+		subjectView.setTextAppearance(this, R.style.Medium);
+		subjectView.setTextColor(getResources().getColor(R.color.black));
+		subjectView.setBackgroundResource(R.drawable.bg_border_mid);
+		subjectView.setText("更改科目");
+		subjectView.setGravity(Gravity.CENTER);
+		subjectView.setPadding(dp7, dp7, dp7, dp7);
+		subjectView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				gotoExistActivity(SubjectActivity.class);
@@ -370,14 +370,14 @@ public class ReadActivity extends FragmentActivity implements View.OnClickListen
 			}
 		});
 
-		TextView decodeView = new TextView(this);
-		decodeView.setTextAppearance(this, R.style.Medium);
-		decodeView.setTextColor(getResources().getColor(R.color.black));
-		decodeView.setBackgroundResource(R.drawable.bg_border_mid);
-		decodeView.setText("更改教程");
-		decodeView.setGravity(Gravity.CENTER);
-		decodeView.setPadding(dp7, dp7, dp7, dp7);
-		decodeView.setOnClickListener(new View.OnClickListener() {
+		TextView gradeView = new TextView(this);
+		gradeView.setTextAppearance(this, R.style.Medium);
+		gradeView.setTextColor(getResources().getColor(R.color.black));
+		gradeView.setBackgroundResource(R.drawable.bg_border_mid);
+		gradeView.setText("更改教程");
+		gradeView.setGravity(Gravity.CENTER);
+		gradeView.setPadding(dp7, dp7, dp7, dp7);
+		gradeView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				gotoExistActivity(GradeActivity.class);
@@ -386,8 +386,8 @@ public class ReadActivity extends FragmentActivity implements View.OnClickListen
 			}
 		});
 
-		popList.addView(shareView);
-		popList.addView(decodeView);
+		popList.addView(subjectView);
+		popList.addView(gradeView);
 
 		popWindowMore = new PopupWindow(popList, LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -432,12 +432,11 @@ public class ReadActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	public boolean isNull(String str) {
 		// Returns true for null, for the empty string, and for "null" in any letter case.
-		return (null == str || "".equals(str) || "null".equalsIgnoreCase(str)) ? true
-				: false;
+		return null == str || "".equals(str) || "null".equalsIgnoreCase(str);
 	}
 
 	public boolean isNull(List<?> list) {
-		return (null == list || list.size() <= 0) ? true : false;
+		return null == list || list.size() <= 0;
 	}
 
 	public void toast(String msg) {

@@ -58,10 +58,10 @@ public class ReadFragment extends Fragment {
       public void onTaskSuccessAndHaveData(DataTable table) {
         // Only the first row of the result is read.
         DataRow dr = table.rows.get(0);
-        String InUse = dr.getValue("InUse");
+        String inUse = dr.getValue("InUse");
         // Any InUse value other than "1", including null, counts as withdrawn: the entry is
         // deleted locally and dropped from the shared list.
-        if ("1".equals(InUse)) {
+        if ("1".equals(inUse)) {
           item.title = dr.getValue("Title");
           item.content = dr.getValue("Content");
           item.ModifyDTM = dr.getValue("ModifyDTM");

@@ -17,9 +17,9 @@ import com.zy.android.fengbei.R;
 public class ReviewFragment extends Fragment implements View.OnClickListener {
   TextView vQuestion;
   TextView vAnswer;
-  Button vRemember, vForget, vMark;
+  Button vRemember, vForget, vMask;
   RemenberListener reListener;
-  String Content;
+  String content;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,20 +28,20 @@ public class ReviewFragment extends Fragment implements View.OnClickListener {
     vAnswer = (TextView) v.findViewById(R.id.i_m2_review_answer);
     vRemember = (Button) v.findViewById(R.id.i_m2_review_remember);
     vForget = (Button) v.findViewById(R.id.i_m2_review_forget);
-    vMark = (Button) v.findViewById(R.id.i_m2_review_mask);
+    vMask = (Button) v.findViewById(R.id.i_m2_review_mask);
     // Remember and forget start hidden so an answer can only be given after the answer has been
     // revealed.
     vRemember.setVisibility(View.GONE);
     vForget.setVisibility(View.GONE);
-    vMark.setVisibility(View.VISIBLE);
+    vMask.setVisibility(View.VISIBLE);
     vRemember.setOnClickListener(this);
     vForget.setOnClickListener(this);
-    vMark.setOnClickListener(this);
+    vMask.setOnClickListener(this);
     Bundle bundle = getArguments();
-    String Title = bundle.getString("Title");
-    // Content is kept in a field and only put on screen in onClick when the mask is pressed.
-    Content = bundle.getString("Content");
-    vQuestion.setText(Title);
+    String title = bundle.getString("Title");
+    // The content is kept in a field and only put on screen in onClick when the mask is pressed.
+    content = bundle.getString("Content");
+    vQuestion.setText(title);
     return v;
   }
 
@@ -70,10 +70,10 @@ public class ReviewFragment extends Fragment implements View.OnClickListener {
     case R.id.i_m2_review_mask:
       // Revealing swaps the mask for the two answer buttons; it is one-way for the life of this
       // view.
-      vMark.setVisibility(View.GONE);
+      vMask.setVisibility(View.GONE);
       vRemember.setVisibility(View.VISIBLE);
       vForget.setVisibility(View.VISIBLE);
-      vAnswer.setText(Content);
+      vAnswer.setText(content);
       break;
     default:
       break;

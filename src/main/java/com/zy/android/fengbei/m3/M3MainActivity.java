@@ -83,8 +83,8 @@ public class M3MainActivity extends BaseActivity implements View.OnClickListener
     String week = Util.getWeekOfDate(new Date());
     Calendar cl = Calendar.getInstance();
     // Calendar.MONTH is zero-based
-    String MonAndDay = (cl.get(Calendar.MONTH) + 1) + "/" + cl.get(Calendar.DAY_OF_MONTH);
-    vSignToday.setText(week + "\n" + MonAndDay);
+    String monthAndDay = (cl.get(Calendar.MONTH) + 1) + "/" + cl.get(Calendar.DAY_OF_MONTH);
+    vSignToday.setText(week + "\n" + monthAndDay);
     // The count and today's sign-in state are reloaded from the database for the current user each
     // time.
     signTimes = dao.getCount(app.user.platformName, app.user.thirdUserID);

@@ -24,13 +24,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener{
 	}
 	private void ini()
 	{
-		PackageManager manager;
-		PackageInfo info = null;
-		manager = this.getPackageManager();
 		try {
-			info = manager.getPackageInfo(this.getPackageName(), 0);
-			String oldVersion = info.versionName;
-			vVersion.setText("v"+oldVersion);
+			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+			vVersion.setText("v"+info.versionName);
 		} catch (PackageManager.NameNotFoundException e) {
 			showDialogOK(e.getMessage());
 		}

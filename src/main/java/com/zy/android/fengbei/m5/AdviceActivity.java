@@ -24,7 +24,7 @@ public class AdviceActivity extends BaseActivity implements View.OnClickListener
 		
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		vContent.setText("");
 		toast("您的留言我们已收到,感谢反馈!");
 	}

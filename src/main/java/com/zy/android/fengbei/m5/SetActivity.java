@@ -122,15 +122,15 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
 		}
 		else
 		{
-			BZDialog2Left dailog = new BZDialog2Left(this,msg){
+			BZDialog2Left dialog = new BZDialog2Left(this,msg){
 				@Override
 				protected void onBtnOKClick() {
 					Uri uri = Uri.parse("https://download.example/res/app.apk");
 			        Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			        startActivity(it);
-				};
+				}
 			};
-			dailog.show();
+			dialog.show();
 		}
 	}
 }
