@@ -116,26 +116,17 @@ public abstract class TaskDownloadItems2 extends TaskBase {
 			if (UtilNet.isNetWorkSuccess(jsonObj)) {
 				total = jsonObj.getInt("Total");
 			} else {
-				Message msg = handler.obtainMessage();
-				msg.what = Msg_Failed;
-				msg.obj = UtilNet.getErrorMsg(jsonObj);
-				handler.sendMessage(msg);
+				fail(UtilNet.getErrorMsg(jsonObj));
 				return false;
 			}
 		} catch (Exception e) {
-			Message msg = handler.obtainMessage();
-			msg.what = Msg_Failed;
-			msg.obj = e.getMessage();
-			handler.sendMessage(msg);
+			fail(e.getMessage());
 			return false;
 		}
 
 		// A total of zero passes this check and leads to one page request.
 		if (total < 0) {
-			Message msg = new Message();
-			msg.what = Msg_Failed;
-			msg.obj = "没有题目可以下载";
-			handler.sendMessage(msg);
+			fail("没有题目可以下载");
 			return false;
 		}
 
@@ -169,9 +160,7 @@ public abstract class TaskDownloadItems2 extends TaskBase {
 			// A failed or empty page before the total is reached ends the download instead of
 			// asking for the same page again.
 			if (indexBegin == pageBegin && indexBegin < total) {
-				Message msg = new Message();
-				msg.what = Msg_Failed;
-				handler.sendMessage(msg);
+				fail(null);
 				return false;
 			}
 		} while (indexBegin < total);
@@ -181,6 +170,11 @@ public abstract class TaskDownloadItems2 extends TaskBase {
 		msg.obj = "没有题目可以下载";
 		handler.sendMessage(msg);
 		return true;
+	}
+
+	/** Sends a failure to the handler, which reports it on the thread that called excute. */
+	private void fail(String msg) {
+		handler.sendMessage(handler.obtainMessage(Msg_Failed, msg));
 	}
 
 	private void saveTable2DB(DataTable dt) {
